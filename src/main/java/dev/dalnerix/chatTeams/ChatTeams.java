@@ -27,6 +27,7 @@ public final class ChatTeams extends JavaPlugin implements Listener {
         // is written only when the file is missing.
         saveResource("teams.yml", false);
         getServer().getPluginManager().registerEvents(new ChatListener(this), this);
+        getServer().getPluginManager().registerEvents(this, this);
 
         final BasicCommand groupCommand = new GroupCommand(this);
 

@@ -1,0 +1,10 @@
+// Stand-in for the Paper API.
+package io.papermc.paper.command.brigadier;
+
+public interface BasicCommand {
+    void execute(CommandSourceStack commandSourceStack, String[] args);
+
+    default String permission() {
+        return null;
+    }
+}
