@@ -29,7 +29,6 @@ public class JavaPlugin {
     public void saveResource(String name, boolean replace) {
         File file = new File(dataFolder, name);
         dataFolder.mkdirs();
-        if (replace) file.delete();
         if (!file.exists()) try {
             Files.copy(getClass().getResourceAsStream("/" + name), file.toPath());
         } catch (IOException e) {

@@ -16,7 +16,8 @@ public final class ChatTeams extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event){
-        getServer().sendMessage(Component.text("§b" + "§e" + event.getPlayer().getName() + "(" + teams.getTeam(event.getPlayer().getName()) + ")joined the game"));
+        String team = teams.getTeam(event.getPlayer().getName());
+        getServer().sendMessage(Component.text("§b" + "§e" + event.getPlayer().getName() + (team != null ? "(" + team + ")" : " ") + "joined the game"));
     }
 
 

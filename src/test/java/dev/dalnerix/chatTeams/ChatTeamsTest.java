@@ -46,7 +46,7 @@ public class ChatTeamsTest {
 
     @Test
     public void join() throws Exception {
-        assertEquals("§b§eBob(null)joined the game\n", run("join Bob"));
+        assertEquals("§b§eBob joined the game\n", run("join Bob"));
     }
 
     @Test
