@@ -66,7 +66,7 @@ public class Server implements Commands {
             BasicCommand command = commands.get(words[0]);
             if (command == null || !(command.permission() == null || player.isOp() || Boolean.TRUE.equals(permissions.getOrDefault(command.permission(), Map.of()).get("default"))))
                 player.sendRichMessage("<red>Unknown command");
-            else command.execute(new CommandSourceStack(player, player), Arrays.copyOfRange(words, 1, words.length));
+            else command.execute(new CommandSourceStack(player), Arrays.copyOfRange(words, 1, words.length));
             return;
         }
         AsyncChatEvent event = new AsyncChatEvent(player, Component.text(text));

@@ -6,12 +6,8 @@ import net.kyori.adventure.text.minimessage.MiniMessage;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 public record Player(String getName, boolean isOp) {
-    public Component name() {
-        return Component.text(getName);
-    }
-
     public Component displayName() {
-        return name();
+        return Component.text(getName);
     }
 
     public void sendRichMessage(String message) {

@@ -6,8 +6,6 @@ import io.papermc.paper.command.brigadier.CommandSourceStack;
 import java.io.File;
 import java.io.IOException;
 
-import net.kyori.adventure.text.Component;
-
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.jspecify.annotations.NullMarked;
@@ -22,8 +20,6 @@ public class GroupCommand implements BasicCommand {
     }
     @Override
     public void execute(final CommandSourceStack commandSourceStack, final String[] args) {
-        final Component name = commandSourceStack.getExecutor() != null
-                ? commandSourceStack.getExecutor().name() : commandSourceStack.getSender().name();
         // Two arguments set another player's team and require operator; one argument sets the
         // sender's own team, keyed by the sender's name rather than the executor's.
         if (args.length == 2) {

@@ -3,5 +3,5 @@ package io.papermc.paper.command.brigadier;
 
 import org.bukkit.entity.Player;
 
-public record CommandSourceStack(Player getSender, Player getExecutor) {
+public record CommandSourceStack(Player getSender) {
 }
