@@ -29,8 +29,7 @@ public class ChatListener implements Listener {
         // The team lookup key is the display name's plain text, falling back to the account name
         // only when that text is empty.
         String playerName = !PlainTextComponentSerializer.plainText().serialize(player.displayName()).isEmpty() ? PlainTextComponentSerializer.plainText().serialize(player.displayName()) : player.getName();
-        Component message = event.message();
-        String messageString = PlainTextComponentSerializer.plainText().serialize(message);
+        String messageString = PlainTextComponentSerializer.plainText().serialize(event.message());
 
         String team;
         if ((team = teams.getTeam(playerName)) != null) Bukkit.getServer().sendMessage(Component.text("<" + playerName + " " + team + "> " + messageString));

@@ -1,7 +1,6 @@
 package dev.dalnerix.chatTeams;
 
 import io.papermc.paper.command.brigadier.BasicCommand;
-import io.papermc.paper.command.brigadier.Commands;
 import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
 
 import net.kyori.adventure.text.Component;
@@ -35,9 +34,7 @@ public final class ChatTeams extends JavaPlugin implements Listener {
         // Commands are registered in the lifecycle COMMANDS event; the handler reuses the single
         // GroupCommand built above.
         getLifecycleManager().registerEventHandler(LifecycleEvents.COMMANDS, commands -> {
-            final Commands registrar = commands.registrar();
-
-            registrar.register("group", groupCommand);
+            commands.registrar().register("group", groupCommand);
         });
 
     }
